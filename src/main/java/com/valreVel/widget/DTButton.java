@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
-import com.valreVel.font.TypefaceLoader;
+import com.valreVel.fonts.TypefaceLoader;
 
 public class DTButton extends Button {
   private OverScrollListener mSizeChangedListener = null;
@@ -24,7 +24,7 @@ public class DTButton extends Button {
     Typeface tf = this.getTypeface();
     // Keeps the style the base Button resolved from attrs and uses normal style (0) when no
     // typeface was set. Only the face is swapped, to the TypefaceLoader one for that style.
-    setTypeface(TypefaceLoader.getTypeface(context, tf != null ? tf.getStyle() : 0));
+    setTypeface(TypefaceLoader.getTypefaceForStyle(context, tf != null ? tf.getStyle() : 0));
   }
 
   @Override

@@ -88,7 +88,7 @@ public class DTTextRibbon extends DTTextView {
     canvas.translate(textView.getMeasuredHeight() * 0.5f, 0);
   }
 
-  private void fitTextToWidth() {
+  private void updateGradient() {
     // A horizontal gradient across the text width, from lighter to darker. It is rebuilt only on
     // width or colour changes; angle does not affect it.
     gradient = new LinearGradient(0, 0, textView.getMeasuredWidth(), 0, new int[] { adjustColor(color, 0.05f), adjustColor(color, -0.05f) }, new float[] { 0f, 1f }, Shader.TileMode.CLAMP);
@@ -169,7 +169,7 @@ public class DTTextRibbon extends DTTextView {
     textView.onSizeChanged(w, h, oldw, oldh);
     
     if (w != oldw) {
-      fitTextToWidth();
+      updateGradient();
     }
   }
 
@@ -186,7 +186,7 @@ public class DTTextRibbon extends DTTextView {
     this.color = color;
     
     // Change the gradient
-    fitTextToWidth();
+    updateGradient();
   }
 
   

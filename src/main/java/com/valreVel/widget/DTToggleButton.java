@@ -137,7 +137,7 @@ public class DTToggleButton extends CheckBox
 	    labelPaint.setTextSize( (int)(height*0.45) );
 	    labelPaint.setTypeface( TypefaceLoader.getTypefaceForStyle(context, Typeface.BOLD) );
 	    
-	    LayerTypeHelper.setLayerType(this, 1, null);
+	    LayerTypeCompat.setLayerTypeCompat(this, 1, null);
 	}
 	
     //------------------------------------------------------------------------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.valreVel.compat.OverScrollDrawableHelper;
+import com.valreVel.view.OverScrollDrawableHelper;
 
 public abstract class OverScrollHelper {
 	
