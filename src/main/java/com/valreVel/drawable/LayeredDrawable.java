@@ -47,7 +47,8 @@ public class LayeredDrawable extends Drawable {
   protected boolean onStateChange(int[] state) {
     boolean changed = top.setState(state);
     changed |= middle.setState(state);
-    return bottom.setState(state) || changed;
+    changed |= bottom.setState(state);
+    return changed;
   }
 
   @Override
