@@ -41,7 +41,7 @@ public abstract class OverScrollHelper {
 		if (count == 0) return false;
 
         if (listView.getChildAt(0).getTop() < 0) return false;
-        if (listView.getChildAt(count - 1).getBottom() > listView.getBottom()) return false;
+        if (listView.getChildAt(count - 1).getBottom() > listView.getHeight()) return false;
 
         return true;
 	}

@@ -161,6 +161,8 @@ public class DTListViewTest {
   @Test
   public void scrollDeltasReachTheHelper() {
     DTListView list = list(20);
+    // Below its parent's top: the rows are measured against the list's own height.
+    list.layout(0, 300, 100, 500);
     list.setOverScrollHelper(helper);
     list.overScrollBy(0, -10, 0, 0, 0, 0, 0, 0, true);
     assertEquals(List.of("downStarted"), calls);
