@@ -93,7 +93,7 @@ public class DTIndeterminateView extends ImageView {
     speed = a.getInteger(7, -1);
     
     autoStart = a.getBoolean(8, false);
-    // running ends up true either way, because startAnimation below runs unconditionally.
+    // Without autoPlay, running stays false until startAnimation is called.
     if (autoStart) {
       running = true;
     }
@@ -101,8 +101,11 @@ public class DTIndeterminateView extends ImageView {
     
     
     preserveAspect = a.getBoolean(9, false);
+    a.recycle();
     
-    startAnimation();
+    if (autoStart) {
+      startAnimation();
+    }
   }
   
   // Creates the animator for the given render size.
@@ -129,8 +132,10 @@ public class DTIndeterminateView extends ImageView {
     elapsed = Math.min(100.0f, (float) (System.currentTimeMillis() - lastFrameTime));
     lastFrameTime = System.currentTimeMillis();
 
-    // animator is only created in onSizeChanged.
-    animator.update(elapsed);
+    // animator is only created in onSizeChanged, so it is null before the first layout.
+    if (animator != null) {
+      animator.update(elapsed);
+    }
 
     // draw within the available room
     canvas.save();

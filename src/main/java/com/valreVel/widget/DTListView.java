@@ -206,6 +206,7 @@ public class DTListView extends ListView {
 
     // Equal from and to positions make an immediate release a no-op, as filtered in onTouchEvent.
     toPosition = fromPosition = index;
+    dragChildIndex = -1;
     dragImageParams = new WindowManager.LayoutParams();
     dragImageParams.gravity = Gravity.TOP;
     dragImageParams.x = 0;

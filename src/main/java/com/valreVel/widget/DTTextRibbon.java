@@ -56,11 +56,15 @@ public class DTTextRibbon extends DTTextView {
    * @return the adjusted color
    */
   private int adjustColor(int color, float amt) {
-    // Adds the same offset to each channel. Example: 68,121,162 with 0.05 (+13) gives 81,134,175,
-    // and with -0.05 gives 55,108,149.
-    return Color.argb(Color.alpha(color), Color.red(color) + Math.round(255f * amt),
-                      Color.green(color) + Math.round(255f * amt),
-                      Color.blue(color) + Math.round(255f * amt));
+    // Adds the same offset to each channel, kept within 0 to 255. Example: 68,121,162 with 0.05
+    // (+13) gives 81,134,175, and with -0.05 gives 55,108,149.
+    return Color.argb(Color.alpha(color), clampChannel(Color.red(color) + Math.round(255f * amt)),
+                      clampChannel(Color.green(color) + Math.round(255f * amt)),
+                      clampChannel(Color.blue(color) + Math.round(255f * amt)));
+  }
+
+  private static int clampChannel(int value) {
+    return Math.max(0, Math.min(255, value));
   }
 
   private int rotatedWidth(int w, int h) {
@@ -187,6 +191,7 @@ public class DTTextRibbon extends DTTextView {
     
     // Change the gradient
     updateGradient();
+    invalidate();
   }
 
   

@@ -41,6 +41,8 @@ public class DTIndeterminateViewTest {
   @Test
   public void spriteSheetFrameIsDrawnCentredInThePaddedBox() {
     DTIndeterminateView view = spriteView();
+    // Drawing before the first layout, when there is no animator yet, draws nothing.
+    view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
     view.setPadding(10, 10, 10, 10);
     // FIT_CENTER doubles the 25 x 16 frame to 50 x 32 inside the 50 x 36 box.
     Bitmap bitmap = draw(view, 70, 56);

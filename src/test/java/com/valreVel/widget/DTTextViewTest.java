@@ -149,5 +149,10 @@ public class DTTextViewTest {
     int pixel = bitmap.getPixel(h + 2, h / 4);
     assertEquals(0x33 + 13, Color.red(pixel), 3);
     assertEquals(0x99 + 13, Color.blue(pixel), 3);
+
+    // Channels near the ends stay within 0 to 255 instead of spilling into the next channel.
+    ribbon.setColor(Color.WHITE);
+    ribbon.draw(new Canvas(bitmap));
+    assertEquals(255, Color.red(bitmap.getPixel(h + 2, h / 4)), 3);
   }
 }
