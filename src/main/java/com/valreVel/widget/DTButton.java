@@ -22,9 +22,10 @@ public class DTButton extends Button {
     super(context, attrs, defStyle);
     
     Typeface tf = this.getTypeface();
-    // Keeps the style the base Button resolved from attrs and uses normal style (0) when no
-    // typeface was set. Only the face is swapped, to the TypefaceLoader one for that style.
-    setTypeface(TypefaceLoader.getTypefaceForStyle(context, tf != null ? tf.getStyle() : 0));
+    // Keeps the style the base Button resolved from attrs and uses normal style when no typeface
+    // was set. Only the face is swapped, to the TypefaceLoader one for that style.
+    setTypeface(TypefaceLoader.getTypefaceForStyle(context,
+                                                     tf != null ? tf.getStyle() : Typeface.NORMAL));
   }
 
   @Override

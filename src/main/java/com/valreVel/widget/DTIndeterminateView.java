@@ -69,13 +69,13 @@ public class DTIndeterminateView extends ImageView {
     
     TypedArray a = context.obtainStyledAttributes(attrs, ResStyleable.DTIndeterminateLogo, defStyle, 0);
 
-    frameDrawable = a.getDrawable(3);
+    frameDrawable = a.getDrawable(ResStyleable.DTIndeterminateLogo_spriteSheet);
     
-    int resID0 = a.getResourceId(10, -1);
-    int resID1 = a.getResourceId(12, -1);
-    int resID2 = a.getResourceId(13, -1);
-    int resID3 = a.getResourceId(14, -1);
-    int resID = a.getResourceId(11, -1);
+    int resID0 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_1, -1);
+    int resID1 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_2, -1);
+    int resID2 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_3, -1);
+    int resID3 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_4, -1);
+    int resID = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_base, -1);
     
     frames[0] = BitmapFactory.decodeResource(getResources(), resID0, decodeOptions);
     frames[1] = BitmapFactory.decodeResource(getResources(), resID1, decodeOptions);
@@ -85,14 +85,14 @@ public class DTIndeterminateView extends ImageView {
     
     
     // -1 means unset. In that case onSizeChanged replaces these with the logo bitmap's own size.
-    logoWidth = a.getInteger(4, -1);
-    logoHeight = a.getInteger(5, -1);
+    logoWidth = a.getInteger(ResStyleable.DTIndeterminateLogo_frameW, -1);
+    logoHeight = a.getInteger(ResStyleable.DTIndeterminateLogo_frameH, -1);
     
-    frameRate = a.getInteger(6, 1);
+    frameRate = a.getInteger(ResStyleable.DTIndeterminateLogo_frameCount, 1);
     
-    speed = a.getInteger(7, -1);
+    speed = a.getInteger(ResStyleable.DTIndeterminateLogo_frameTime, -1);
     
-    autoStart = a.getBoolean(8, false);
+    autoStart = a.getBoolean(ResStyleable.DTIndeterminateLogo_autoPlay, false);
     // Without autoPlay, running stays false until startAnimation is called.
     if (autoStart) {
       running = true;
@@ -100,7 +100,7 @@ public class DTIndeterminateView extends ImageView {
     
     
     
-    preserveAspect = a.getBoolean(9, false);
+    preserveAspect = a.getBoolean(ResStyleable.DTIndeterminateLogo_procedural, false);
     a.recycle();
     
     if (autoStart) {

@@ -42,11 +42,11 @@ public class DTLinearLayout extends LinearLayout {
     
     try {
       // Defaults to true, so pressed state passes through unless the attribute turns it off.
-      pressable = typedArray.getBoolean(0, pressable);
+      pressable = typedArray.getBoolean(ResStyleable.DTLinearLayout_pressable, pressable);
       
-      Drawable topDrawable = typedArray.getDrawable(1);
-      Drawable middleDrawable = typedArray.getDrawable(2);
-      Drawable bottomDrawable = typedArray.getDrawable(3);
+      Drawable topDrawable = typedArray.getDrawable(ResStyleable.DTLinearLayout_backgroundTop);
+      Drawable middleDrawable = typedArray.getDrawable(ResStyleable.DTLinearLayout_backgroundMiddle);
+      Drawable bottomDrawable = typedArray.getDrawable(ResStyleable.DTLinearLayout_backgroundBottom);
       
       // The background is replaced only when all three parts are given. Otherwise the normal
       // background stays.
@@ -62,7 +62,7 @@ public class DTLinearLayout extends LinearLayout {
           return;
         }
   
-        paddingViewId = typedArray.getResourceId(4, 0);
+        paddingViewId = typedArray.getResourceId(ResStyleable.DTLinearLayout_padChild, 0);
         backgroundDrawable = new LayeredDrawable(topDrawable, middleDrawable, bottomDrawable);
   
         setBackgroundDrawable(backgroundDrawable);

@@ -58,12 +58,14 @@ public class DTTextView extends TextView {
 
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, ResStyleable.DTTextView);
         try {
-            fallbackTextSize = attrsArray.getDimensionPixelSize(0, fallbackTextSize);
-            fontAsset = attrsArray.getString(1);
-            fontType = attrsArray.getString(4);
+            fallbackTextSize = attrsArray.getDimensionPixelSize(
+                ResStyleable.DTTextView_multilineTextSize, fallbackTextSize);
+            fontAsset = attrsArray.getString(ResStyleable.DTTextView_assetTypeface);
+            fontType = attrsArray.getString(ResStyleable.DTTextView_webTypeface);
             // Stays null when the attribute is absent, so no pressed-state colour list is built.
-            pressedColor = attrsArray.hasValue(2) ? attrsArray.getColor(2, 0xffffffff) : null;
-            autoFit = attrsArray.getBoolean(3, false);
+            pressedColor = attrsArray.hasValue(ResStyleable.DTTextView_textColorPressed)
+                ? attrsArray.getColor(ResStyleable.DTTextView_textColorPressed, 0xffffffff) : null;
+            autoFit = attrsArray.getBoolean(ResStyleable.DTTextView_sizeTextToFit, false);
         } finally {
             attrsArray.recycle();
         }

@@ -102,10 +102,10 @@ public class DTToggleButton extends CheckBox
 		
 		TypedArray attrsArray = context.obtainStyledAttributes(attrs, ResStyleable.DTToggleButton);
 		try {
-			onText = attrsArray.getString( 0 );
-			offText = attrsArray.getString( 1 );
-	        onTextColor = attrsArray.getColor( 2, 0 );
-	        offTextColor = attrsArray.getColor( 3, 0 );
+			onText = attrsArray.getString( ResStyleable.DTToggleButton_textOn );
+			offText = attrsArray.getString( ResStyleable.DTToggleButton_textOff );
+	        onTextColor = attrsArray.getColor( ResStyleable.DTToggleButton_baseColor, 0 );
+	        offTextColor = attrsArray.getColor( ResStyleable.DTToggleButton_textColor, 0 );
 		} finally {
 			attrsArray.recycle();
 		}
@@ -137,7 +137,7 @@ public class DTToggleButton extends CheckBox
 	    labelPaint.setTextSize( (int)(height*0.45) );
 	    labelPaint.setTypeface( TypefaceLoader.getTypefaceForStyle(context, Typeface.BOLD) );
 	    
-	    LayerTypeCompat.setLayerTypeCompat(this, 1, null);
+	    LayerTypeCompat.setLayerTypeCompat(this, LAYER_TYPE_SOFTWARE, null);
 	}
 	
     //------------------------------------------------------------------------------------------------------------------------------------------------
@@ -285,7 +285,7 @@ public class DTToggleButton extends CheckBox
 			canvas.save();
 			// Path clipping happens only below API 11 or on a canvas without hardware
 			// acceleration.
-			if( Build.VERSION.SDK_INT < 11 || !canvas.isHardwareAccelerated() ) {
+			if( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || !canvas.isHardwareAccelerated() ) {
 			    canvas.clipPath(clipPath);
 			}
 			// Both labels move with the thumb. The on label starts thumbTravel to the left, and
