@@ -27,12 +27,12 @@ public class DTIndeterminateView extends ImageView {
   /** Logo width and heights.*/
   int logoWidth, logoHeight;
   /** The duration to display each frame. */
-  int speed = -1;
+  int frameTime = -1;
   
   /** The elapsed time since the last frame. */
   float elapsed;
-  /** The frame rate passed to the animator. */
-  int frameRate;
+  /** The frame count passed to the animator. */
+  int frameCount;
   
   
   /** Indicates whether animation should start automatically. */
@@ -41,13 +41,13 @@ public class DTIndeterminateView extends ImageView {
   boolean running = false;
   
   
-  /** Indicates whether the size of the logo bitmap itself is used. */
-  boolean preserveAspect = false;
+  /** Indicates whether the layered bitmaps are animated, at the logo bitmap's own size. */
+  boolean procedural = false;
   /** The scale type, based on ImageView's scale type. **/
   ScaleType scaleType = ScaleType.FIT_XY;
   
-  /** A Drawable object used to draw the spinner background. */
-  Drawable frameDrawable;
+  /** The sprite sheet the frames are cut from. */
+  Drawable spriteSheet;
   
   /** The time of the last frame update. */
   double lastFrameTime = 0;
@@ -69,7 +69,7 @@ public class DTIndeterminateView extends ImageView {
     
     TypedArray a = context.obtainStyledAttributes(attrs, ResStyleable.DTIndeterminateLogo, defStyle, 0);
 
-    frameDrawable = a.getDrawable(ResStyleable.DTIndeterminateLogo_spriteSheet);
+    spriteSheet = a.getDrawable(ResStyleable.DTIndeterminateLogo_spriteSheet);
     
     int resID0 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_1, -1);
     int resID1 = a.getResourceId(ResStyleable.DTIndeterminateLogo_prog_layer_2, -1);
@@ -88,9 +88,9 @@ public class DTIndeterminateView extends ImageView {
     logoWidth = a.getInteger(ResStyleable.DTIndeterminateLogo_frameW, -1);
     logoHeight = a.getInteger(ResStyleable.DTIndeterminateLogo_frameH, -1);
     
-    frameRate = a.getInteger(ResStyleable.DTIndeterminateLogo_frameCount, 1);
+    frameCount = a.getInteger(ResStyleable.DTIndeterminateLogo_frameCount, 1);
     
-    speed = a.getInteger(ResStyleable.DTIndeterminateLogo_frameTime, -1);
+    frameTime = a.getInteger(ResStyleable.DTIndeterminateLogo_frameTime, -1);
     
     autoStart = a.getBoolean(ResStyleable.DTIndeterminateLogo_autoPlay, false);
     // Without autoPlay, running stays false until startAnimation is called.
@@ -100,7 +100,7 @@ public class DTIndeterminateView extends ImageView {
     
     
     
-    preserveAspect = a.getBoolean(ResStyleable.DTIndeterminateLogo_procedural, false);
+    procedural = a.getBoolean(ResStyleable.DTIndeterminateLogo_procedural, false);
     a.recycle();
     
     if (autoStart) {
@@ -109,13 +109,13 @@ public class DTIndeterminateView extends ImageView {
   }
   
   // Creates the animator for the given render size.
-  private SpriteSheetAnimator createAnimator(boolean snapToSize, int w, int h) {
+  private SpriteSheetAnimator createAnimator(boolean procedural, int w, int h) {
 
-    if (!snapToSize) {
-      return new SpriteSheetAnimator(w, h, frameDrawable, frameRate, logoWidth, logoHeight);
+    if (!procedural) {
+      return new SpriteSheetAnimator(w, h, spriteSheet, frameCount, logoWidth, logoHeight);
     }
     
-    return new SpriteSheetAnimator(w, h, logo, frames, frameRate);
+    return new SpriteSheetAnimator(w, h, logo, frames, frameCount);
   }
 
   /**
@@ -168,7 +168,7 @@ public class DTIndeterminateView extends ImageView {
     int renderHeight = availHeight;
     
     /** If the source image size should always be used, */
-    if (preserveAspect || logoWidth < 0 || logoHeight < 0) {
+    if (procedural || logoWidth < 0 || logoHeight < 0) {
       // This overwrites the attribute values for good, so every later size change also uses the
       // bitmap size.
       logoWidth = logo.getWidth();
@@ -203,13 +203,13 @@ public class DTIndeterminateView extends ImageView {
       }
     }
     
-    // With preserveAspect the animator uses the logo bitmap and frames. Otherwise it uses
-    // frameDrawable and the logo dimensions.
-    animator = createAnimator(preserveAspect, renderWidth, renderHeight);
+    // With procedural the animator uses the logo bitmap and frames. Otherwise it uses
+    // spriteSheet and the logo dimensions.
+    animator = createAnimator(procedural, renderWidth, renderHeight);
     
-    if (speed > 0) {
-      // A speed of 0 or less (the default is -1) keeps the animator's own frame duration.
-      animator.setFrameDuration(speed);
+    if (frameTime > 0) {
+      // A frameTime of 0 or less (the default is -1) keeps the animator's own frame duration.
+      animator.setFrameDuration(frameTime);
     }
     
   }

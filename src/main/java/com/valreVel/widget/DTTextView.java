@@ -36,7 +36,7 @@ public class DTTextView extends TextView {
 
     private OverScrollListener sizeChangedListener = null;
 
-    int measuredWidth, measuredHeight;
+    int measuredWidthSpec, measuredHeightSpec;
 
     //-------------------------------------------------------------------------------
 
@@ -122,14 +122,14 @@ public class DTTextView extends TextView {
         if( fallbackTextSize > 0 ) {
         	TextPaint textPaint = new TextPaint(getPaint());
             textPaint.setTextSize(originalTextSize);
-            int textSize = (int)textPaint.measureText(getText().toString());
-            int viewSize = getWidth() - getPaddingLeft() - getPaddingRight();
-            float finalTextSize = textSize > viewSize ? fallbackTextSize :
+            int textWidth = (int)textPaint.measureText(getText().toString());
+            int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+            float finalTextSize = textWidth > viewWidth ? fallbackTextSize :
                                   originalTextSize;
-            float currentThreadSize = getTextSize();
+            float currentTextSize = getTextSize();
             // Calls super directly so originalTextSize is not overwritten, and only when the size
             // actually changes.
-            if( currentThreadSize != finalTextSize ) {
+            if( currentTextSize != finalTextSize ) {
             	super.setTextSize(TypedValue.COMPLEX_UNIT_PX, finalTextSize);
             }
         }
@@ -175,8 +175,8 @@ public class DTTextView extends TextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         
         // These are the raw measure specs, not pixel sizes.
-        measuredWidth = widthMeasureSpec;
-        measuredHeight = heightMeasureSpec;
+        measuredWidthSpec = widthMeasureSpec;
+        measuredHeightSpec = heightMeasureSpec;
     }
     
     @Override

@@ -67,7 +67,7 @@ public class DTToggleButton extends CheckBox
      * Zero means "not set". The off label then uses a fixed grey and the fill uses the default
      * dark gradient.
      */
-    private int onTextColor = 0;
+    private int baseColor = 0;
     private int offTextColor = 0;
     
     ToggleListener toggleListener = null;
@@ -104,7 +104,7 @@ public class DTToggleButton extends CheckBox
 		try {
 			onText = attrsArray.getString( ResStyleable.DTToggleButton_textOn );
 			offText = attrsArray.getString( ResStyleable.DTToggleButton_textOff );
-	        onTextColor = attrsArray.getColor( ResStyleable.DTToggleButton_baseColor, 0 );
+	        baseColor = attrsArray.getColor( ResStyleable.DTToggleButton_baseColor, 0 );
 	        offTextColor = attrsArray.getColor( ResStyleable.DTToggleButton_textColor, 0 );
 		} finally {
 			attrsArray.recycle();
@@ -160,7 +160,7 @@ public class DTToggleButton extends CheckBox
         animTo  = 1.0f;
         // A zero duration finishes at once, since elapsed 1 is not below the clamped duration 1.
         animElapsed = duration == 0 ? 1.0f : 0;
-        // At least 1 ms, so getElementFraction never divides by zero.
+        // At least 1 ms, so getAnimationFraction never divides by zero.
         animDuration = Math.max(1, duration);
         animStartTime = System.currentTimeMillis();
         invalidate();
@@ -196,7 +196,7 @@ public class DTToggleButton extends CheckBox
     }
     
     //------------------------------------------------------------------------------------------
-    private float getElementFraction() {
+    private float getAnimationFraction() {
         long now = System.currentTimeMillis();
         long delta = Math.min(50, now - animStartTime);
         animStartTime = now;
@@ -280,7 +280,7 @@ public class DTToggleButton extends CheckBox
 	            	post(new ToggleRunnable(this));
 	        }
 		} else {
-			float anim = getElementFraction();
+			float anim = getAnimationFraction();
 			int thumbDelta = (int)(anim*thumbTravel);
 			canvas.save();
 			// Path clipping happens only below API 11 or on a canvas without hardware
@@ -326,16 +326,16 @@ public class DTToggleButton extends CheckBox
     	int actualTop = 4+top;
     	int actualBottom = -4+top+bh;
     	int skew = (int)(11.34f*density);
-    	int region2Width = (int)(50.0f*density);
-    	int region1Left = left+1;
-    	int region1Right = region1Left+region2Width;
+    	int thumbWidth = (int)(50.0f*density);
+    	int thumbLeft = left+1;
+    	int thumbRight = thumbLeft+thumbWidth;
     	
     	thumbPath.reset();
-    	thumbPath.moveTo(region1Left, actualBottom);
-    	thumbPath.lineTo(region1Right, actualBottom);
-    	thumbPath.lineTo(region1Right-skew, actualTop);
-    	thumbPath.lineTo(region1Left+skew, actualTop);
-    	thumbPath.lineTo(region1Left, actualBottom);
+    	thumbPath.moveTo(thumbLeft, actualBottom);
+    	thumbPath.lineTo(thumbRight, actualBottom);
+    	thumbPath.lineTo(thumbRight-skew, actualTop);
+    	thumbPath.lineTo(thumbLeft+skew, actualTop);
+    	thumbPath.lineTo(thumbLeft, actualBottom);
     	thumbPath.close();
     	
     	// The off-end circle is bh-5 px wide and bh-8 px tall.
@@ -346,7 +346,7 @@ public class DTToggleButton extends CheckBox
     	int arcLeftX = thumbCircleRight+arcSpacerSize;
     	// Shift applied to thumbPath when drawn. At fraction 0 it puts the thumb's lower right
     	// corner on the off track's lower right corner.
-    	thumbOffset = -(region2Width - (thumbCircleWidth/2+arcSpacerSize+skew) - 3);
+    	thumbOffset = -(thumbWidth - (thumbCircleWidth/2+arcSpacerSize+skew) - 3);
     	
     	offTrackPath.reset();
     	offTrackPath.addArc(offThumbRect, 90, 180);
@@ -376,12 +376,12 @@ public class DTToggleButton extends CheckBox
     	onLabelRect = new RectF(offThumbRect.left, offThumbRect.top, onThumbRect.right-arcCircleSpace-arcSpacerSize-skew-labelHalfSpacer, offThumbRect.bottom);
     	offLabelRect = new RectF(offThumbRect.left+arcCircleSpace+skew+arcSpacerSize+labelHalfSpacer, offThumbRect.top, onThumbRect.right, offThumbRect.bottom);
 
-        RectF r1 = new RectF();
-        onTrackPath.computeBounds(r1, false);
+        RectF onTrackBounds = new RectF();
+        onTrackPath.computeBounds(onTrackBounds, false);
 
         // Distance the thumb moves from fraction 0 to fraction 1, taken from the left bound of the
         // on track.
-        thumbTravel = (int) (r1.left - offThumbRect.left - thumbOffset + (offThumbRect.left - left));
+        thumbTravel = (int) (onTrackBounds.left - offThumbRect.left - thumbOffset + (offThumbRect.left - left));
 
         // Both end circles are grown by 1 px for the clip path, so strokes along the arcs stay
         // inside it.
@@ -408,12 +408,12 @@ public class DTToggleButton extends CheckBox
        
        // A custom on colour becomes a dark-to-light gradient of that colour. It fills both tracks
        // and the thumb.
-       if ( onTextColor == 0 ) {
+       if ( baseColor == 0 ) {
 	       int fillColor = Color.argb(255, 0x30, 0x30, 0x30);
 	       int fillEndColor = Color.argb(255, 0x4d, 0x4d, 0x4d);
 	       fillGradient = new LinearGradient(0, actualTop, 0, actualBottom, new int[] {fillColor, fillEndColor}, null, Shader.TileMode.CLAMP);
        } else {
-           fillGradient = new LinearGradient(0, actualTop, 0, actualBottom, new int[] {darken(onTextColor), lighten(onTextColor)}, null, Shader.TileMode.CLAMP);
+           fillGradient = new LinearGradient(0, actualTop, 0, actualBottom, new int[] {darken(baseColor), lighten(baseColor)}, null, Shader.TileMode.CLAMP);
        }
        
        fillPaint.setStyle(Paint.Style.FILL);

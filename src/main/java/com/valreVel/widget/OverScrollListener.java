@@ -5,7 +5,8 @@ import android.view.View;
 public interface OverScrollListener
 {
 	/**
-	 * Receives the over-scrolled view; clampedX and clampedY are ints here.
+	 * Receives the view and its new and old sizes, as DTTextView, DTButton and DTListView pass them
+	 * from onSizeChanged.
 	 */
-	public abstract void onOverScrolled(View v, int scrollX, int scrollY, int clampedX, int clampedY);
+	public abstract void onOverScrolled(View v, int w, int h, int oldw, int oldh);
 }

@@ -39,8 +39,8 @@ public class SpriteSheetAnimator {
 	RectF destRect;
 	
 	float shadeStops[];
-	float shadePositions[];
-	float shadeColorStops[];
+	float shadeAnchorY[];
+	float shadeAnchorX[];
 	int currentStop, nextStop, previousStop;
 	Bitmap bitmaps[];
 	BitmapShader frameShaders[];
@@ -64,15 +64,15 @@ public class SpriteSheetAnimator {
 	private Shader computeGradient( int stop1, int stop2, float rawStopFraction ) {
 		float stopFraction = Math.max(0.01f, rawStopFraction);
 		if ( stop1 != 0  && stop1 != 2 ) {
-			gradientStartX = width * (shadeColorStops[stop1] + 0.50f*stopFraction*(shadeColorStops[stop2] - shadeColorStops[stop1]));
-			gradientStartY = height * (shadePositions[stop1] + 0.50f*stopFraction*(shadePositions[stop2] - shadePositions[stop1]));
-			gradientEndX = width * (shadeColorStops[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeColorStops[stop2] - shadeColorStops[stop1]));
-			gradientEndY = height * (shadePositions[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadePositions[stop2] - shadePositions[stop1]));
+			gradientStartX = width * (shadeAnchorX[stop1] + 0.50f*stopFraction*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientStartY = height * (shadeAnchorY[stop1] + 0.50f*stopFraction*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
+			gradientEndX = width * (shadeAnchorX[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientEndY = height * (shadeAnchorY[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
 		} else {
-			gradientStartX = width * (shadeColorStops[stop1] + 0.50f*stopFraction*(shadeColorStops[stop2] - shadeColorStops[stop1]));
-			gradientStartY = height * (shadePositions[stop1] + 0.50f*stopFraction*(shadePositions[stop2] - shadePositions[stop1]));
-			gradientEndX = width * (shadeColorStops[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeColorStops[stop2] - shadeColorStops[stop1]));
-			gradientEndY = height * (shadePositions[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadePositions[stop2] - shadePositions[stop1]));
+			gradientStartX = width * (shadeAnchorX[stop1] + 0.50f*stopFraction*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientStartY = height * (shadeAnchorY[stop1] + 0.50f*stopFraction*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
+			gradientEndX = width * (shadeAnchorX[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientEndY = height * (shadeAnchorY[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
 		}
 
 		highlightColors[1] = Color.argb((int)( 0.0f * (1.0f - 0.50f * stopFraction)), 255,255,255);
@@ -137,8 +137,8 @@ public class SpriteSheetAnimator {
 			destRect = new RectF();
 			shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// Per-stop gradient anchors, as fractions of width and of height.
-			shadeColorStops = new float[] { 0.6706f, 0.4353f, 0.9247f, 0.0588f };
-			shadePositions = new float[] { 1.0f, 0.0f, 0.3307f, 0.7323f };
+			shadeAnchorX = new float[] { 0.6706f, 0.4353f, 0.9247f, 0.0588f };
+			shadeAnchorY = new float[] { 1.0f, 0.0f, 0.3307f, 0.7323f };
 			// Stop i is current while frameIndex/frameCount is at most shadeStops[i].
 			shadeStops = new float[] { 0.3f, 0.5f, 0.8f, 1.0f };
 			currentStop = 0;
