@@ -196,7 +196,6 @@ public class DTListView extends ListView {
       dividerParams.height = h;
       windowManager.updateViewLayout(dragDivider, dividerParams);
     }
-    return;
   }
 
   private void startDrag(Bitmap b, int y, int index) {
@@ -292,7 +291,7 @@ public class DTListView extends ListView {
           int itemnum = pointToPosition(x, y);
           if (itemnum != ListView.INVALID_POSITION
               && (dragChecker == null || dragChecker.accept(itemnum))) {
-            android.view.View item = getChildAt(itemnum - getFirstVisiblePosition());
+            View item = getChildAt(itemnum - getFirstVisiblePosition());
             if (item != null) {
               View vw;
               // Computed once, from the first grabbed row: 1.25 times the icon width, or a quarter

@@ -104,7 +104,7 @@ public class DTTextRibbon extends DTTextView {
     bounds.right = textView.getMeasuredWidth() + textView.getMeasuredHeight()
                    + textView.getMeasuredWidth() / 2;
     bounds.top = 0;
-    bounds.bottom = textView.getMeasuredHeight() - 0;
+    bounds.bottom = textView.getMeasuredHeight();
     paint.setStyle(Paint.Style.FILL);
     paint.setShader(gradient);
     canvas.drawRect(bounds, paint);

@@ -136,7 +136,7 @@ public class DTTextView extends TextView {
     }
     
     public boolean isOverflowing() {
-    	return TextFitChecker.fits(this) ? false : true;
+    	return !TextFitChecker.fits(this);
     } 
     
     /**

@@ -66,13 +66,13 @@ public class SpriteSheetAnimator {
 		if ( stop1 != 0  && stop1 != 2 ) {
 			gradientStartX = width * (shadeAnchorX[stop1] + 0.50f*stopFraction*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
 			gradientStartY = height * (shadeAnchorY[stop1] + 0.50f*stopFraction*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
-			gradientEndX = width * (shadeAnchorX[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
-			gradientEndY = height * (shadeAnchorY[stop1] + (0.40f + 0.75f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
+			gradientEndX = width * (shadeAnchorX[stop1] + (0.40f + 0.75f*Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientEndY = height * (shadeAnchorY[stop1] + (0.40f + 0.75f*Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
 		} else {
 			gradientStartX = width * (shadeAnchorX[stop1] + 0.50f*stopFraction*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
 			gradientStartY = height * (shadeAnchorY[stop1] + 0.50f*stopFraction*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
-			gradientEndX = width * (shadeAnchorX[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
-			gradientEndY = height * (shadeAnchorY[stop1] + (0.25f + 0.82500005f*(float)Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
+			gradientEndX = width * (shadeAnchorX[stop1] + (0.25f + 0.82500005f*Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorX[stop2] - shadeAnchorX[stop1]));
+			gradientEndY = height * (shadeAnchorY[stop1] + (0.25f + 0.82500005f*Math.min(1.0f, 1.50f * stopFraction))*(shadeAnchorY[stop2] - shadeAnchorY[stop1]));
 		}
 
 		highlightColors[1] = Color.argb((int)( 0.0f * (1.0f - 0.50f * stopFraction)), 255,255,255);
@@ -84,10 +84,8 @@ public class SpriteSheetAnimator {
 			highlightColors[2] = Color.argb((int)((1.0f - Math.max(0.0f, stopFraction - 0.67f)*3.0f)*255.0f), 255, 255, 255);
 		}
 
-		LinearGradient gradient = new LinearGradient(gradientStartX, gradientStartY, gradientEndX, gradientEndY,
+		return new LinearGradient(gradientStartX, gradientStartY, gradientEndX, gradientEndY,
 				highlightColors, highlightStops, Shader.TileMode.CLAMP);
-
-		return gradient;
 	}
 
 	/**
@@ -243,7 +241,7 @@ public class SpriteSheetAnimator {
 		if ( useBitmapArray ) {
 			// E.g. frame 6 of 10 gives 0.6, which is in stop 2 (at most 0.8), with stopFraction
 			// (0.6-0.5)/(0.8-0.5) ≈ 0.33.
-			float frameFraction = (float)frameIndex / (float)(frameCount);
+			float frameFraction = (float)frameIndex / frameCount;
 			for ( int i = 0; i < shadeStops.length; i++ ) {
 				if ( frameFraction <= shadeStops[i] ) {
 					currentStop = i;
