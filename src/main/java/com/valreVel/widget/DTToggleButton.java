@@ -406,7 +406,7 @@ public class DTToggleButton extends CheckBox
        strokePaint.setStyle(Paint.Style.STROKE);
        strokePaint.setShader(strokeGradient);
        
-       // A custom on colour becomes a dark-to-light gradient of that colour. It fills both tracks
+       // A custom base colour becomes a dark-to-light gradient of that colour. It fills both tracks
        // and the thumb.
        if ( baseColor == 0 ) {
 	       int fillColor = Color.argb(255, 0x30, 0x30, 0x30);
