@@ -93,16 +93,13 @@ public class DTIndeterminateView extends ImageView {
     frameTime = a.getInteger(ResStyleable.DTIndeterminateLogo_frameTime, -1);
     
     autoStart = a.getBoolean(ResStyleable.DTIndeterminateLogo_autoPlay, false);
-    // Without autoPlay, running stays false until startAnimation is called.
-    if (autoStart) {
-      running = true;
-    }
     
     
     
     procedural = a.getBoolean(ResStyleable.DTIndeterminateLogo_procedural, false);
     a.recycle();
     
+    // Without autoPlay, running stays false until startAnimation is called.
     if (autoStart) {
       startAnimation();
     }
